@@ -45,11 +45,11 @@ public class BusObjSchemaTest
         System.setProperty("repository", file.getPath());
     }
     
-    private static void assertNotFound(BusObjSchema schema, String name, boolean localOnly)
+    private static void assertNotFound(BusObjSchema schema, String name)
     {
         try
         {
-            schema.getBusObjSpecDefinition(name, localOnly);
+            schema.getBusObjSpecDefinition(name);
             fail("found " + name);
         }
         catch(BusObjSpecDefinitionNotFoundException e)
@@ -95,7 +95,7 @@ public class BusObjSchemaTest
         BusObjSchema schema = schema();
         assertEquals("Line", schema.getBusObjSpecDefinition("Line").getName());
         assertNull(schema.getBusObjSpecDefinition("Item", true));
-        assertNotFound(schema, "Item", false);
+        assertNotFound(schema, "Item");
     }
     
     @Test
@@ -106,11 +106,11 @@ public class BusObjSchemaTest
         assertEquals(new TreeSet(Arrays.asList(new String[] {"Address", "Contact"})),
             schema.getBusObjSpecDefinition("Customer").getChildBusObjTypes());
         assertEquals("[Address, Contact]", schema.getBusObjDependencies("Customer").toString());
-        assertNotFound(schema, "Order", false);
+        assertNotFound(schema, "Order");
         repository("");
-        assertNotFound(schema, "Customer", false);
+        assertNotFound(schema, "Customer");
         System.setProperty("repository", new File("no-such-dir", "repository.properties").getPath());
-        assertNotFound(schema, "Customer", false);
+        assertNotFound(schema, "Customer");
     }
     
     @Test
